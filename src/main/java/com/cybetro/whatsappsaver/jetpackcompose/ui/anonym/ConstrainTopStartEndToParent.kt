@@ -1,0 +1,20 @@
+package com.cybetro.whatsappsaver.jetpackcompose.ui.anonym
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Pins top, start and end to the parent; bottom stays free, so height follows the content.
+ */
+internal object ConstrainTopStartEndToParent : (ConstrainScope) -> Unit {
+  override fun invoke(constrainAs: ConstrainScope): Unit = with(constrainAs) {
+    top.linkTo(
+        anchor = parent.top
+    )
+    start.linkTo(
+        anchor = parent.start
+    )
+    end.linkTo(
+        anchor = parent.end
+    )
+  }
+}

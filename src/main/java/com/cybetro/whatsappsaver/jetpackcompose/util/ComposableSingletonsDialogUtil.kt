@@ -1,0 +1,50 @@
+package com.cybetro.whatsappsaver.jetpackcompose.util
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+
+/**
+ * The remembered state starts as true and persists across recompositions; both callbacks are
+ * no-ops, so neither button does anything here.
+ */
+internal val lambda_1: @Composable () -> Unit = {
+        Dialog(
+            "Uyarı",
+            "Çağrı geçmişini görebilmek için uygulama ayarları > izinler bölümünden Arama Kayıtları iznini açmanız gerekmektedir.",
+            "İzin Sayfasını Aç",
+            remember {
+                mutableStateOf(true)
+            },
+            {
+            },
+            {
+            }
+        )
+    }
+/**
+ * Draws lambda_1 on the theme background colour.
+ */
+internal val lambda_2: @Composable () -> Unit = {
+        Surface(
+            color = MaterialTheme.colors.background,
+            content = lambda_1
+        )
+    }
+/**
+ * Same label as lambda_4.
+ */
+internal val lambda_3: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "Kapat"
+        )
+    }
+internal val lambda_4: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "Kapat"
+        )
+    }

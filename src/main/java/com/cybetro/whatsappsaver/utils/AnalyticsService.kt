@@ -1,0 +1,5 @@
+package com.cybetro.whatsappsaver.utils
+
+class AnalyticsService {
+
+}
