@@ -69,9 +69,7 @@ fun Dialog(title: String = "",
                     Button(onClick = {
                         dialogState.value = false
                         dismissClickListener?.invoke()
-                    }) {
-                        Text("Dismiss")
-                    }
+                    }, content = lambda_3)
                 },
                 title = {
                     Text(title)
@@ -110,9 +108,7 @@ fun DialogNew(dialogState: MutableState<DialogState>){
                     Button(onClick = {
                         dialogState.value.isShow = false
                         dialogState.value.dismissClickListener?.invoke()
-                    }) {
-                        Text("Dismiss")
-                    }
+                    }, content = lambda_4)
                 },
                 title = {
                     Text(dialogState.value.title?: "")

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.cybetro.whatsappsaver.R
 import com.cybetro.whatsappsaver.jetpackcompose.ui.component.EmptyCallRowComp
 
-object `ComposableSingletons$AnonymMessageActivityKt` {
+object ComposableSingletonsAnonymMessageActivity {
   internal val `lambda-1`: @Composable () -> Unit = @Composable {
     // Fixed literal, not a string resource, so it does not change with locale.
     Text("Telefon Numarası")

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -16,16 +15,13 @@ import androidx.compose.ui.graphics.Color
  */
 internal class MessageTextField(
     private val messageState: MutableState<String>
-) : @Composable (Composer, Int) -> Unit {
+) {
   /**
    * Shows messageState and writes edits back to it, so the field changes only when that state
    * does.
    */
   @Composable
-  override fun invoke(
-    composer: Composer,
-    changed: Int
-  ): Unit = TextField(
+  operator fun invoke(): Unit = TextField(
       value = messageState.value,
       // The listener is kept across recompositions as long as the state object stays the same
       onValueChange = remember(messageState) {
@@ -33,7 +29,7 @@ internal class MessageTextField(
       },
       modifier = Modifier.fillMaxWidth(),
       readOnly = false,
-      placeholder = `ComposableSingletons$AnonymMessageActivityKt`.`lambda-3`,
+      placeholder = ComposableSingletonsAnonymMessageActivity.`lambda-3`,
       isError = false,
       singleLine = false,
       colors = TextFieldDefaults.textFieldColors(

@@ -43,7 +43,7 @@ fun PhoneListCallRowContent(
         Card(
             modifier = Modifier.size(48.dp),
             shape = CircleShape,
-            border = BorderStroke(1.dp, row.color),
+            border = BorderStroke(1.dp, row.getColor()),
             elevation = 2.dp
         ) {
             CallRowCardContent(row)

@@ -29,7 +29,7 @@ fun LazyItemScope.PhoneListItem(
                 .selectable(
                 selected = true,
                 onClick = remember(clickListener, phoneNumber) {
-                    { clickListener(phoneNumber) }
+                    PhoneRowClick(clickListener, phoneNumber)
                 }
             ),
             elevation = 5.dp
