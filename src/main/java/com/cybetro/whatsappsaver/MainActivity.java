@@ -43,16 +43,14 @@ public class MainActivity extends Activity {
             if (GlobalVariables.mSelectedNamePath.remove(path)) {
                 GlobalVariables.mSelectedNameList.remove(new File(path).getName());
             } else {
-                GlobalVariables.mSelectedNamePath.add(path);
-                GlobalVariables.mSelectedNameList.add(new File(path).getName());
+                select(path);
             }
             selectionChanged();
         });
         GlobalVariables.btnAllSelect.setOnClickListener(v -> {
             clearSelection();
             for (int i = 0; i < imageAdapter.getCount(); i++) {
-                GlobalVariables.mSelectedNamePath.add(imageAdapter.getItem(i));
-                GlobalVariables.mSelectedNameList.add(new File(imageAdapter.getItem(i)).getName());
+                select(imageAdapter.getItem(i));
             }
             selectionChanged();
         });
@@ -108,6 +106,11 @@ public class MainActivity extends Activity {
         clearSelection();
         selectionChanged();
         Toast.makeText(this, getString(R.string.saved_count, saved), Toast.LENGTH_SHORT).show();
+    }
+
+    private void select(String path) {
+        GlobalVariables.mSelectedNamePath.add(path);
+        GlobalVariables.mSelectedNameList.add(new File(path).getName());
     }
 
     private void clearSelection() {

@@ -34,10 +34,15 @@ public class ImageAdapter extends ArrayAdapter<String> {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String path = getItem(position);
         String name = path.toLowerCase();
-        if (name.endsWith("avi") || name.endsWith("mp4") || name.endsWith("mkv")) {
-            imageView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND));
-        } else {
-            imageView.setImageBitmap(decodeSampled(path, side));
+        // A cell that already shows this file (a refresh after a selection change or an added
+        // item) is not decoded again.
+        if (!path.equals(imageView.getTag())) {
+            imageView.setTag(path);
+            if (name.endsWith("avi") || name.endsWith("mp4") || name.endsWith("mkv")) {
+                imageView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND));
+            } else {
+                imageView.setImageBitmap(decodeSampled(path, side));
+            }
         }
         // A selected cell gets a teal frame and is faded.
         boolean selected = GlobalVariables.mSelectedNamePath.contains(path);
