@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
  * The remembered state starts as true and persists across recompositions; both callbacks are
  * no-ops, so neither button does anything here.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val permissionDialogPreview: @Composable () -> Unit = {
         Dialog(
             "Uyarı",
             "Çağrı geçmişini görebilmek için uygulama ayarları > izinler bölümünden Arama Kayıtları iznini açmanız gerekmektedir.",
@@ -27,23 +27,23 @@ internal val lambda_1: @Composable () -> Unit = {
         )
     }
 /**
- * Draws lambda_1 on the theme background colour.
+ * Draws permissionDialogPreview on the theme background colour.
  */
-internal val lambda_2: @Composable () -> Unit = {
+internal val permissionDialogPreviewSurface: @Composable () -> Unit = {
         Surface(
             color = MaterialTheme.colors.background,
-            content = lambda_1
+            content = permissionDialogPreview
         )
     }
 /**
- * Same label as lambda_4.
+ * Same label as dialogNewDismissText.
  */
-internal val lambda_3: @Composable RowScope.() -> Unit = {
+internal val dialogDismissText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Kapat"
         )
     }
-internal val lambda_4: @Composable RowScope.() -> Unit = {
+internal val dialogNewDismissText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Kapat"
         )

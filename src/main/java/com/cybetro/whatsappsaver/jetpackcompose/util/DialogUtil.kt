@@ -69,7 +69,7 @@ fun Dialog(title: String = "",
                     Button(onClick = {
                         dialogState.value = false
                         dismissClickListener?.invoke()
-                    }, content = lambda_3)
+                    }, content = dialogDismissText)
                 },
                 title = {
                     Text(title)
@@ -108,7 +108,7 @@ fun DialogNew(dialogState: MutableState<DialogState>){
                     Button(onClick = {
                         dialogState.value.isShow = false
                         dialogState.value.dismissClickListener?.invoke()
-                    }, content = lambda_4)
+                    }, content = dialogNewDismissText)
                 },
                 title = {
                     Text(dialogState.value.title?: "")

@@ -229,7 +229,7 @@ fun LoadUI(
                     phoneNumberState.value,
                     PhoneNumberChangeListener(phoneNumberState),
                     modifier = Modifier.weight(3.0f),
-                    label = ComposableSingletonsAnonymMessageActivity.`lambda-1`,
+                    label = ComposableSingletonsAnonymMessageActivity.phoneNumberLabel,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Phone,
                         imeAction = ImeAction.Next
@@ -244,7 +244,7 @@ fun LoadUI(
                         .height(58.dp),
                     shape = RoundedCornerShape(10.dp)
                 ) {
-                    IconWithWord(ComposableSingletonsAnonymMessageActivity.`lambda-2`, R.string.get_last_calls)
+                    IconWithWord(ComposableSingletonsAnonymMessageActivity.lastCallsIcon, R.string.get_last_calls)
 
                 }
             }
@@ -258,7 +258,7 @@ fun LoadUI(
             .constrainAs(btnSent, SendButtonConstraints),
             shape = CircleShape,
             onClick = SendMessageClick(navigator, phoneNumberState, messageState)) {
-            IconWithWord(ComposableSingletonsAnonymMessageActivity.`lambda-4`, R.string.send)
+            IconWithWord(ComposableSingletonsAnonymMessageActivity.sendIcon, R.string.send)
         }
 
     }
@@ -295,7 +295,7 @@ fun PhoneList(
         // This checks the unfiltered callLogs, so when rows exist but none reaches 10 characters,
         // neither the rows nor this placeholder appear.
         if(callLogs.isEmpty()){
-            item(content = ComposableSingletonsAnonymMessageActivity.`lambda-5`)
+            item(content = ComposableSingletonsAnonymMessageActivity.emptyCallRow)
 
         }
 

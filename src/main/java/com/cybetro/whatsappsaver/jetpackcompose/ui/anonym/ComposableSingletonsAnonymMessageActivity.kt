@@ -16,11 +16,11 @@ import com.cybetro.whatsappsaver.R
 import com.cybetro.whatsappsaver.jetpackcompose.ui.component.EmptyCallRowComp
 
 object ComposableSingletonsAnonymMessageActivity {
-  internal val `lambda-1`: @Composable () -> Unit = @Composable {
+  internal val phoneNumberLabel: @Composable () -> Unit = {
     // Fixed literal, not a string resource, so it does not change with locale.
     Text("Telefon Numarası")
   }
-  internal val `lambda-2`: @Composable () -> Unit = @Composable {
+  internal val lastCallsIcon: @Composable () -> Unit = {
     // Background follows size, so it fills exactly the 16dp box; None draws the icon unscaled.
     Image(
       painter = painterResource(id = R.drawable.ic_baseline_history_24),
@@ -30,10 +30,10 @@ object ComposableSingletonsAnonymMessageActivity {
       colorFilter = null
     )
   }
-  internal val `lambda-3`: @Composable () -> Unit = @Composable {
+  internal val messagePlaceholder: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.message))
   }
-  internal val `lambda-4`: @Composable () -> Unit = @Composable {
+  internal val sendIcon: @Composable () -> Unit = {
     // Inside shrinks the icon to fit 16dp but never enlarges it.
     Image(
       painter = painterResource(id = R.drawable.ic_baseline_send_24),
@@ -46,7 +46,7 @@ object ComposableSingletonsAnonymMessageActivity {
   /**
    * Needs LazyItemScope, so it only runs as a lazy list item.
    */
-  internal val `lambda-5`: @Composable LazyItemScope.() -> Unit = @Composable {
+  internal val emptyCallRow: @Composable LazyItemScope.() -> Unit = {
     EmptyCallRowComp()
   }
 }

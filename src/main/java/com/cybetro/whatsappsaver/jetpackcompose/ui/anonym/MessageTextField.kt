@@ -29,7 +29,7 @@ internal class MessageTextField(
       },
       modifier = Modifier.fillMaxWidth(),
       readOnly = false,
-      placeholder = ComposableSingletonsAnonymMessageActivity.`lambda-3`,
+      placeholder = ComposableSingletonsAnonymMessageActivity.messagePlaceholder,
       isError = false,
       singleLine = false,
       colors = TextFieldDefaults.textFieldColors(
