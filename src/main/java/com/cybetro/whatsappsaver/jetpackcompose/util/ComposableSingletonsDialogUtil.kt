@@ -7,6 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import com.garnenix.messagestarter.ui.theme.standardDialogTitle
 
 /**
  * The remembered state starts as true and persists across recompositions; both callbacks are
@@ -14,7 +15,7 @@ import androidx.compose.runtime.remember
  */
 internal val permissionDialogPreview: @Composable () -> Unit = {
         Dialog(
-            "Uyarı",
+            standardDialogTitle,
             "Çağrı geçmişini görebilmek için uygulama ayarları > izinler bölümünden Arama Kayıtları iznini açmanız gerekmektedir.",
             "İzin Sayfasını Aç",
             remember {

@@ -42,7 +42,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -60,6 +59,7 @@ import com.cybetro.whatsappsaver.jetpackcompose.util.Dialog
 import com.cybetro.whatsappsaver.jetpackcompose.util.getCallLogs
 import com.cybetro.whatsappsaver.jetpackcompose.util.swapList
 import com.garnenix.messagestarter.ui.theme.MessageStarterTheme
+import com.garnenix.messagestarter.ui.theme.WhatsAppTealGreenDark
 import java.net.URLEncoder
 
 class AnonymMessageActivity : ComponentActivity(),
@@ -198,7 +198,7 @@ fun LoadUI(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(30.dp)
-                .background(Color(0xFF128C7E))
+                .background(WhatsAppTealGreenDark)
                 .constrainAs(header, ConstrainTopStartEndToParent)
         ) {
             Text(

@@ -7,13 +7,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cybetro.whatsappsaver.R
 import com.cybetro.whatsappsaver.jetpackcompose.ui.component.EmptyCallRowComp
+import com.garnenix.messagestarter.ui.theme.WhatsAppTealGreenDark
 
 object ComposableSingletonsAnonymMessageActivity {
   internal val phoneNumberLabel: @Composable () -> Unit = {
@@ -25,7 +25,7 @@ object ComposableSingletonsAnonymMessageActivity {
     Image(
       painter = painterResource(id = R.drawable.ic_baseline_history_24),
       contentDescription = "",
-      modifier = Modifier.size(16.dp).background(Color(0xFF128C7E)),
+      modifier = Modifier.size(16.dp).background(WhatsAppTealGreenDark),
       contentScale = ContentScale.None,
       colorFilter = null
     )
@@ -38,7 +38,7 @@ object ComposableSingletonsAnonymMessageActivity {
     Image(
       painter = painterResource(id = R.drawable.ic_baseline_send_24),
       contentDescription = "",
-      modifier = Modifier.size(16.dp).background(Color(0xFF128C7E)),
+      modifier = Modifier.size(16.dp).background(WhatsAppTealGreenDark),
       contentScale = ContentScale.Inside,
       colorFilter = null
     )
