@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Pins top, start and end to the parent; bottom stays free, so height follows the content.
  */
 internal object ConstrainTopStartEndToParent : (ConstrainScope) -> Unit {
-  override fun invoke(constrainAs: ConstrainScope): Unit = with(constrainAs) {
+  override fun invoke(scope: ConstrainScope): Unit = with(scope) {
     top.linkTo(
         anchor = parent.top
     )

@@ -6,7 +6,7 @@ internal class GetLastCallsClick(
   /**
    * Does nothing when no navigator is attached; otherwise passes the click on.
    */
-  override fun invoke(): Unit {
+  override fun invoke() {
     navigator?.onClickGetLastCalls()
   }
 }

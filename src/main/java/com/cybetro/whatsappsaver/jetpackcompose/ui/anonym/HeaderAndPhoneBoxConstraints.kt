@@ -9,7 +9,7 @@ internal class HeaderAndPhoneBoxConstraints(
     private val header: ConstrainedLayoutReference,
     private val phoneNumberBox: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-  override fun invoke(constrainAs: ConstrainScope): Unit = with(constrainAs) {
+  override fun invoke(scope: ConstrainScope): Unit = with(scope) {
     top.linkTo(
         anchor = header.bottom,
         margin = 10.dp

@@ -8,7 +8,7 @@ internal class MessageChangeListener(
   /**
    * Writes every edit to the state, which the text field then displays.
    */
-  override fun invoke(it: String): Unit {
-    messageState.value = it
+  override fun invoke(message: String) {
+    messageState.value = message
   }
 }

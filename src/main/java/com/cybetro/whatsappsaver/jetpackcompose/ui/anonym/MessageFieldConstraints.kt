@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 internal class MessageFieldConstraints(
     private val sendButton: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-  override fun invoke(constrainAs: ConstrainScope): Unit = with(constrainAs) {
+  override fun invoke(scope: ConstrainScope): Unit = with(scope) {
     start.linkTo(
         anchor = parent.start,
         margin = 5.dp

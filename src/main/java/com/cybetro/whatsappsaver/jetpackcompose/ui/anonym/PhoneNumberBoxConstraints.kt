@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 internal class PhoneNumberBoxConstraints(
     private val messageCard: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-  override fun invoke(constrainAs: ConstrainScope): Unit = with(constrainAs) {
+  override fun invoke(scope: ConstrainScope): Unit = with(scope) {
     start.linkTo(
         anchor = parent.start,
         margin = 10.dp

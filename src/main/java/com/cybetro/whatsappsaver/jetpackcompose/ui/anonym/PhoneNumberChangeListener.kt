@@ -8,7 +8,7 @@ internal class PhoneNumberChangeListener(
   /**
    * Stores every edit, including empty text, into the phone state without filtering.
    */
-  override fun invoke(it: String): Unit {
-    phoneNumberState.value = it
+  override fun invoke(phoneNumber: String) {
+    phoneNumberState.value = phoneNumber
   }
 }

@@ -8,7 +8,7 @@ internal class PhoneNumberEditListener(
   /**
    * Writes each edit straight into the phone state without validation.
    */
-  override fun invoke(it: String): Unit {
-    phoneNumberState.value = it
+  override fun invoke(phoneNumber: String) {
+    phoneNumberState.value = phoneNumber
   }
 }

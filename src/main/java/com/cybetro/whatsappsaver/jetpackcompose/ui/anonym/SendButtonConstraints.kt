@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Sits 5 dp from the parent's end and 17 dp above its bottom, 7 dp higher than the message field.
  */
 internal object SendButtonConstraints : (ConstrainScope) -> Unit {
-  override fun invoke(constrainAs: ConstrainScope): Unit = with(constrainAs) {
+  override fun invoke(scope: ConstrainScope): Unit = with(scope) {
     end.linkTo(
         anchor = parent.end,
         margin = 5.dp
